@@ -1,0 +1,7 @@
+// Stand-in for Bukkit 1.8's API (the host is not served here): only the members this plug-in calls,
+// with Bukkit's kinds and signatures. Members may sit on the type the code calls them through
+// rather than on Bukkit's super-type; the calls link the same on a real server.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

@@ -1,0 +1,23 @@
+// Stand-in for Bukkit 1.8's API (the host is not served here): only the members this plug-in calls,
+// with Bukkit's kinds and signatures. Members may sit on the type the code calls them through
+// rather than on Bukkit's super-type; the calls link the same on a real server.
+package org.bukkit.configuration;
+
+import java.util.List;
+import java.util.Set;
+
+public interface ConfigurationSection {
+    Set<String> getKeys(boolean deep);
+
+    String getString(String path);
+
+    int getInt(String path);
+
+    boolean getBoolean(String path);
+
+    List<String> getStringList(String path);
+
+    ConfigurationSection getConfigurationSection(String path);
+
+    void set(String path, Object value);
+}
