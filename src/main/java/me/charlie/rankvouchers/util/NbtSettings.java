@@ -1,0 +1,5 @@
+package me.charlie.rankvouchers.util;
+
+public class NbtSettings {
+	public static boolean bypass = false;
+}
