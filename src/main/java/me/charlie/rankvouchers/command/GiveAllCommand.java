@@ -42,7 +42,7 @@ public class GiveAllCommand implements CommandInterface {
     			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("general.noArgs")));
     		}
     	    
-    		if (args.length > 2) {
+    		if (args.length > 1) {
     			if (plugin.getConfig().getConfigurationSection("voucher."+args[1]) == null) {
 			        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("general.invalidVoucher").replace("%voucher%", args[1])));
 			        return true;
@@ -68,7 +68,7 @@ public class GiveAllCommand implements CommandInterface {
 	      	        is.setItemMeta(meta);
 	      	        
 	      	        int val;
-	      	        if (args.length == 1) {
+	      	        if (args.length == 2) {
 	      	        	String amount = "1";
 	      	        	val = Integer.valueOf(amount).intValue();
 		      	        is.setAmount(val);
