@@ -141,11 +141,11 @@ public class RightClickVoucher implements Listener {
 	    	        		String tooltip = reward[1].replace("%voucher%", tier).replace("[BroadcastFancy] ", "");
 	    	        		
 	    	        		for (Player playerOnline : Bukkit.getOnlinePlayers()) {
-	    	        			message = message.replace("%username%", playerOnline.getName());
-	    	        			tooltip = tooltip.replace("%username%", playerOnline.getName());
+	    	        			String playerMessage = message.replace("%username%", playerOnline.getName());
+	    	        			String playerTooltip = tooltip.replace("%username%", playerOnline.getName());
 	    	  	    	        
-	    	  	    	        FancyMessage fm = new FancyMessage(c(message));
-	    	  	    	        fm.tooltip(c(tooltip));
+	    	  	    	        FancyMessage fm = new FancyMessage(c(playerMessage));
+	    	  	    	        fm.tooltip(c(playerTooltip));
 	    	  	    	        fm.send(playerOnline);
 	    	        		}
 	    	        	}
