@@ -69,17 +69,17 @@ public class StandInServer implements Server, PluginManager {
         Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
         for (Map.Entry<String, Map<String, Object>> c : declared.entrySet()) {
             Object usage = c.getValue() == null ? null : c.getValue().get("usage");
-            commands.put(c.getKey(), new Command(c.getKey(), usage == null ? "" : usage.toString()));
+            commands.put(c.getKey(), new Command(usage == null ? "" : usage.toString()));
             commandOwners.put(c.getKey(), plugin);
         }
-        plugin.enable(this, name, new File(folder, "plugins/" + name));
+        plugin.enable(this, new File(folder, "plugins/" + name));
         return plugin;
     }
 
     // Adds another plug-in, such as the WorldGuard stand-in, under its name
     public void addPlugin(String name, JavaPlugin plugin) {
         plugins.put(name, plugin);
-        plugin.enable(this, name, new File(folder, "plugins/" + name));
+        plugin.enable(this, new File(folder, "plugins/" + name));
     }
 
     public StandInPlayer join(String name, boolean op) {

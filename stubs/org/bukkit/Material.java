@@ -4,7 +4,7 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, PAPER, BOOK, NAME_TAG;
+    AIR, PAPER, BOOK;
 
     public static Material getMaterial(String name) {
         for (Material material : values()) {

@@ -4,5 +4,5 @@
 package org.bukkit;
 
 public enum Sound {
-    LEVEL_UP, ORB_PICKUP, NOTE_PLING
+    LEVEL_UP
 }

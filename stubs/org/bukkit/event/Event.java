@@ -4,8 +4,5 @@
 package org.bukkit.event;
 
 public abstract class Event {
-    public Event() {
-    }
-
     public abstract HandlerList getHandlers();
 }

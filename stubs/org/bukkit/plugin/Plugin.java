@@ -10,8 +10,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.configuration.file.FileConfiguration;
 
 public interface Plugin extends CommandExecutor {
-    String getName();
-
     File getDataFolder();
 
     FileConfiguration getConfig();
@@ -19,6 +17,4 @@ public interface Plugin extends CommandExecutor {
     Server getServer();
 
     boolean isEnabled();
-
-    void onEnable();
 }

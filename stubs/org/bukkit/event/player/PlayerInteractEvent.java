@@ -40,20 +40,12 @@ public class PlayerInteractEvent extends Event {
         return item == null ? Material.AIR : item.getType();
     }
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
     public void setCancelled(boolean cancel) {
         cancelled = cancel;
     }
 
     @Override
     public HandlerList getHandlers() {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList() {
         return handlers;
     }
 }

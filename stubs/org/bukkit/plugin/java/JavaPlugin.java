@@ -17,32 +17,24 @@ import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin {
     private Server server;
-    private String name;
     private File dataFolder;
     private boolean enabled;
     private FileConfiguration config;
 
     // The stand-in server's hook, called once the plug-in is registered under its name
-    public final void enable(Server server, String name, File dataFolder) {
+    public final void enable(Server server, File dataFolder) {
         this.server = server;
-        this.name = name;
         this.dataFolder = dataFolder;
         enabled = true;
         onEnable();
     }
 
-    @Override
     public void onEnable() {
     }
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         return false;
-    }
-
-    @Override
-    public final String getName() {
-        return name;
     }
 
     @Override
