@@ -64,19 +64,17 @@ public class StandInServer implements Server, PluginManager {
             description = new Yaml().load(in);
         }
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
-        String name = (String) description.get("name");
-        plugins.put(name, plugin);
         Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
         for (Map.Entry<String, Map<String, Object>> c : declared.entrySet()) {
             Object usage = c.getValue() == null ? null : c.getValue().get("usage");
             commands.put(c.getKey(), new Command(usage == null ? "" : usage.toString()));
             commandOwners.put(c.getKey(), plugin);
         }
-        plugin.enable(this, new File(folder, "plugins/" + name));
+        addPlugin((String) description.get("name"), plugin);
         return plugin;
     }
 
-    // Adds another plug-in, such as the WorldGuard stand-in, under its name
+    // Registers a plug-in under its name, then enables it; the WorldGuard stand-in comes in here too
     public void addPlugin(String name, JavaPlugin plugin) {
         plugins.put(name, plugin);
         plugin.enable(this, new File(folder, "plugins/" + name));
