@@ -61,7 +61,7 @@ public class LocationConverts {
         return null;
     }
 
-    public static void createGenerator(String itemName, int amount, Player player) {
+    public static ItemStack createGenerator(String itemName, int amount, Player player) {
         String name = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("generator."+ itemName +".name"));
         String item = plugin.getConfig().getString("generator."+ itemName +".item");
         String block = plugin.getConfig().getString("generator."+ itemName +".block");
@@ -88,5 +88,7 @@ public class LocationConverts {
 
         is.setItemMeta(meta);
         is.setAmount(amount);
+
+        return is;
     }
 }
