@@ -100,6 +100,13 @@ public class RightClickVoucher implements Listener {
 				    VoucherRedeemEvent localRedeemEvent = new VoucherRedeemEvent(player, tier);
 				    Bukkit.getPluginManager().callEvent(localRedeemEvent);
 				    if (localRedeemEvent.isCancelled()) {
+				    	if (userConf.getInt("user."+player.getUniqueId().toString()+".voucher."+tier) != userLimit) {
+				    		userConf.set("user."+player.getUniqueId().toString()+".voucher."+tier, userLimit);try {
+				    			userConf.save(gFile);
+				    		} catch (IOException e1) {
+				    			e1.printStackTrace();
+				    		}
+				    	}
 				    	return false;
 				    }
 				        
