@@ -136,7 +136,7 @@ public class RightClickVoucher implements Listener {
 	    	        	} else if (rewards.startsWith("[MessageFancy] ")) {
 	    	        		String[] reward = rewards.split(";");
 	    	        		String message = reward[0].replace("%username%", player.getName()).replace("%voucher%", tier).replace("[MessageFancy] ", "");
-	    	        		String tooltip = reward[1].replace("%username%", player.getName()).replace("%voucher%", tier).replace("[MessageFancy] ", "");
+	    	        		String tooltip = reward.length < 2 ? "" : reward[1].replace("%username%", player.getName()).replace("%voucher%", tier).replace("[MessageFancy] ", "");
 	    	        		
 	    	        		FancyMessage fm = new FancyMessage(c(message));
 	    	        		fm.tooltip(c(tooltip));
@@ -145,7 +145,7 @@ public class RightClickVoucher implements Listener {
 	    	        	} else if (rewards.startsWith("[BroadcastFancy] ")) {
 	    	        		String[] reward = rewards.split(";");
 	    	        		String message = reward[0].replace("%voucher%", tier).replace("[BroadcastFancy] ", "");
-	    	        		String tooltip = reward[1].replace("%voucher%", tier).replace("[BroadcastFancy] ", "");
+	    	        		String tooltip = reward.length < 2 ? "" : reward[1].replace("%voucher%", tier).replace("[BroadcastFancy] ", "");
 	    	        		
 	    	        		for (Player playerOnline : Bukkit.getOnlinePlayers()) {
 	    	        			String playerMessage = message.replace("%username%", playerOnline.getName());
