@@ -152,8 +152,7 @@ public class StandInServer implements Server, PluginManager {
 
     @Override
     public boolean isPluginEnabled(String name) {
-        Plugin plugin = plugins.get(name);
-        return plugin != null && plugin.isEnabled();
+        return plugins.containsKey(name);
     }
 
     @Override

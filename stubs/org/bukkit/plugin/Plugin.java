@@ -15,6 +15,4 @@ public interface Plugin extends CommandExecutor {
     FileConfiguration getConfig();
 
     Server getServer();
-
-    boolean isEnabled();
 }

@@ -15,7 +15,6 @@ public class PlayerInteractEvent extends Event {
     private final Player player;
     private final Action action;
     private final ItemStack item;
-    private boolean cancelled;
 
     // item is null for an empty hand
     public PlayerInteractEvent(Player player, Action action, ItemStack item) {
@@ -40,8 +39,8 @@ public class PlayerInteractEvent extends Event {
         return item == null ? Material.AIR : item.getType();
     }
 
+    // The stand-in server has no default click action for this to stop
     public void setCancelled(boolean cancel) {
-        cancelled = cancel;
     }
 
     @Override

@@ -18,14 +18,12 @@ import org.bukkit.plugin.Plugin;
 public abstract class JavaPlugin implements Plugin {
     private Server server;
     private File dataFolder;
-    private boolean enabled;
     private FileConfiguration config;
 
     // The stand-in server's hook, called once the plug-in is registered under its name
     public final void enable(Server server, File dataFolder) {
         this.server = server;
         this.dataFolder = dataFolder;
-        enabled = true;
         onEnable();
     }
 
@@ -45,11 +43,6 @@ public abstract class JavaPlugin implements Plugin {
     @Override
     public final Server getServer() {
         return server;
-    }
-
-    @Override
-    public final boolean isEnabled() {
-        return enabled;
     }
 
     @Override
