@@ -31,8 +31,7 @@ public class GiveAllCommand implements CommandInterface {
     
     public static String getNBTItem(ItemStack is, String s) {
 		NBTItem item = ItemNBTAPI.getNBTItem(is);
-		String gen = item.getString(s);
-		return gen;
+		return item.getString(s);
 	}
     
     @Override
@@ -69,19 +68,17 @@ public class GiveAllCommand implements CommandInterface {
 	      	        
 	      	        int val;
 	      	        if (args.length == 2) {
-	      	        	String amount = "1";
-	      	        	val = Integer.valueOf(amount).intValue();
+	      	        	val = 1;
 		      	        is.setAmount(val);
 	      	        } else {
-    	        		String amount = args[2];
-	      	        	val = Integer.valueOf(amount).intValue();
+	      	        	val = Integer.parseInt(args[2]);
 		      	        is.setAmount(val);
 	      	        }
 	      	        
 	      	        if (plugin.getConfig().getBoolean("voucher."+args[1]+".glow")) is = GlowEffectUtil.addGlowToItem(is);
 	      	       
 					for (Player player : Bukkit.getOnlinePlayers()) {
-						player.getInventory().addItem(new ItemStack[] { is });
+						player.getInventory().addItem(is);
 					}
 					
 					int onlinePlayers = Bukkit.getServer().getOnlinePlayers().size();

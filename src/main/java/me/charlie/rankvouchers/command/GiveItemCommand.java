@@ -31,8 +31,7 @@ public class GiveItemCommand implements CommandInterface {
     
     public static String getNBTItem(ItemStack is, String s) {
 		NBTItem item = ItemNBTAPI.getNBTItem(is);
-		String gen = item.getString(s);
-		return gen;
+		return item.getString(s);
 	}
     
     @Override
@@ -70,18 +69,16 @@ public class GiveItemCommand implements CommandInterface {
 			      	        
 			      	    int val;
 			      	    if (args.length == 3) {
-			      	    	String amount = "1";
-			      	        val = Integer.valueOf(amount).intValue();
+			      	    	val = 1;
 				      	    is.setAmount(val);
 			      	    } else {
-			      	    	String amount = args[3];
-			      	        val = Integer.valueOf(amount).intValue();
+			      	    	val = Integer.parseInt(args[3]);
 				      	    is.setAmount(val);
 			      	    }
 			      	       
 						if (plugin.getConfig().getBoolean("voucher."+args[2]+".glow")) is = GlowEffectUtil.addGlowToItem(is);
 						
-						target.getInventory().addItem(new ItemStack[] { is });
+						target.getInventory().addItem(is);
 						
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("general.givenVoucher").replace("%player%", args[1]).replace("%voucher%", args[2]).replace("%amount%", String.valueOf(val))));
 		      	        
