@@ -26,7 +26,7 @@ import org.bukkit.plugin.Plugin;
 public class RightClickVoucher implements Listener {
  	final Plugin plugin = Bukkit.getServer().getPluginManager().getPlugin("RankVouchers");
  	
-	String c(String s) {
+	String color(String s) {
         return ChatColor.translateAlternateColorCodes('&', s);
     }
  	 
@@ -38,7 +38,6 @@ public class RightClickVoucher implements Listener {
 		String tier = null;
 	        
 	    if (player.getItemInHand().getType() == Material.AIR) {
-	       tier = null;
 	       return false;
 	    }
 	        
@@ -54,42 +53,42 @@ public class RightClickVoucher implements Listener {
 	    	    List<String> lore = new ArrayList<>();
 	    	    
 	    	    for (String lores : l) {
-    				lores = c(lores).replace("%voucher%", tier);
+    				lores = color(lores).replace("%voucher%", tier);
 	    	        lore.add(lores);
 	    	    }
 	    	        
 	    	    if (!e.getItem().getItemMeta().hasLore()) return false;
 	    	    
-	    	    String name = c(plugin.getConfig().getString("voucher."+tier+".name").replace("%voucher%", tier));
+	    	    String name = color(plugin.getConfig().getString("voucher."+tier+".name").replace("%voucher%", tier));
 	    	    
 	    	    if (e.getItem().getItemMeta().getDisplayName().equals(name) && e.getMaterial().equals(item) && e.getItem().getItemMeta().getLore().equals(lore)) {	
 				    if (plugin.getServer().getPluginManager().isPluginEnabled("WorldGuard")) {
 				    	if (plugin.getConfig().getBoolean("voucher."+tier+".useRegion")) {
 				    		for (String req : plugin.getConfig().getStringList("voucher."+tier+".requiredRegion")) {
 				    			if (!WorldGuardHook.checkIfPlayerInRegion(player, req) && !player.hasPermission("rankvouchers.bypass")) {
-				    				player.sendMessage(c(plugin.getConfig().getString("general.notInRegion")));
+				    				player.sendMessage(color(plugin.getConfig().getString("general.notInRegion")));
 				    				return false;
 				    			}
 				    		}
 				    	}
 				    }
 	    	    	
-				    File gFile = new File(plugin.getDataFolder().getPath(), "users.yml");
-				    YamlConfiguration userConf = YamlConfiguration.loadConfiguration(gFile);
+				    File usersFile = new File(plugin.getDataFolder().getPath(), "users.yml");
+				    YamlConfiguration userConf = YamlConfiguration.loadConfiguration(usersFile);
 				    
-				    int userLimit = userConf.getInt("user."+player.getUniqueId().toString()+".voucher."+tier);
+				    int redeemCount = userConf.getInt("user."+player.getUniqueId().toString()+".voucher."+tier);
 				        
 				    if (plugin.getConfig().getBoolean("general.useLimit")) {
 				    	if (!player.hasPermission("rankvouchers.bypass")) {
 					        int redeemLimit = plugin.getConfig().getInt("voucher."+tier+".limit");
 					            	
-							if (userLimit >= redeemLimit) {
-								player.sendMessage(c(plugin.getConfig().getString("general.redeemLimit").replace("%voucher%", tier)));
+							if (redeemCount >= redeemLimit) {
+								player.sendMessage(color(plugin.getConfig().getString("general.redeemLimit").replace("%voucher%", tier)));
 								return false;
 							} else {
-								Integer i = new Integer(userLimit+1);
-								userConf.set("user."+player.getUniqueId().toString()+".voucher."+tier, i);try {
-									userConf.save(gFile);
+								userConf.set("user."+player.getUniqueId().toString()+".voucher."+tier, redeemCount+1);
+								try {
+									userConf.save(usersFile);
 								} catch (IOException e1) {
 									e1.printStackTrace();
 								}
@@ -97,12 +96,13 @@ public class RightClickVoucher implements Listener {
 				    	}
 				    }
 				        
-				    VoucherRedeemEvent localRedeemEvent = new VoucherRedeemEvent(player, tier);
-				    Bukkit.getPluginManager().callEvent(localRedeemEvent);
-				    if (localRedeemEvent.isCancelled()) {
-				    	if (userConf.getInt("user."+player.getUniqueId().toString()+".voucher."+tier) != userLimit) {
-				    		userConf.set("user."+player.getUniqueId().toString()+".voucher."+tier, userLimit);try {
-				    			userConf.save(gFile);
+				    VoucherRedeemEvent redeemEvent = new VoucherRedeemEvent(player, tier);
+				    Bukkit.getPluginManager().callEvent(redeemEvent);
+				    if (redeemEvent.isCancelled()) {
+				    	if (userConf.getInt("user."+player.getUniqueId().toString()+".voucher."+tier) != redeemCount) {
+				    		userConf.set("user."+player.getUniqueId().toString()+".voucher."+tier, redeemCount);
+				    		try {
+				    			userConf.save(usersFile);
 				    		} catch (IOException e1) {
 				    			e1.printStackTrace();
 				    		}
@@ -127,19 +127,19 @@ public class RightClickVoucher implements Listener {
 	    	        		Bukkit.getServer().dispatchCommand(player, rewards.replace("%username%", player.getName()).replace("%voucher%", tier).replace("[PlayerCommand] ", ""));
 	    	        	} else if (rewards.startsWith("[Message] ")) {
 	    	        		
-	    	        		player.sendMessage(c(rewards.replace("%username%", player.getName()).replace("%voucher%", tier).replace("[Message] ", "")));
+	    	        		player.sendMessage(color(rewards.replace("%username%", player.getName()).replace("%voucher%", tier).replace("[Message] ", "")));
 	    	        		
 	    	        	} else if (rewards.startsWith("[Broadcast] ")) {
 	    	        		
-	    	        		Bukkit.getServer().broadcastMessage(c(rewards.replace("%username%", player.getName()).replace("%voucher%", tier).replace("[Broadcast] ", "")));
+	    	        		Bukkit.getServer().broadcastMessage(color(rewards.replace("%username%", player.getName()).replace("%voucher%", tier).replace("[Broadcast] ", "")));
 	    	        		
 	    	        	} else if (rewards.startsWith("[MessageFancy] ")) {
 	    	        		String[] reward = rewards.split(";");
 	    	        		String message = reward[0].replace("%username%", player.getName()).replace("%voucher%", tier).replace("[MessageFancy] ", "");
 	    	        		String tooltip = reward.length < 2 ? "" : reward[1].replace("%username%", player.getName()).replace("%voucher%", tier).replace("[MessageFancy] ", "");
 	    	        		
-	    	        		FancyMessage fm = new FancyMessage(c(message));
-	    	        		fm.tooltip(c(tooltip));
+	    	        		FancyMessage fm = new FancyMessage(color(message));
+	    	        		fm.tooltip(color(tooltip));
 	    	        		fm.send(player);
 	    	        		
 	    	        	} else if (rewards.startsWith("[BroadcastFancy] ")) {
@@ -151,14 +151,14 @@ public class RightClickVoucher implements Listener {
 	    	        			String playerMessage = message.replace("%username%", playerOnline.getName());
 	    	        			String playerTooltip = tooltip.replace("%username%", playerOnline.getName());
 	    	  	    	        
-	    	  	    	        FancyMessage fm = new FancyMessage(c(playerMessage));
-	    	  	    	        fm.tooltip(c(playerTooltip));
+	    	  	    	        FancyMessage fm = new FancyMessage(color(playerMessage));
+	    	  	    	        fm.tooltip(color(playerTooltip));
 	    	  	    	        fm.send(playerOnline);
 	    	        		}
 	    	        	}
 	    	        }
 	    	        
-		            player.sendMessage(c(plugin.getConfig().getString("general.voucherSuccess").replace("%voucher%", tier)));
+		            player.sendMessage(color(plugin.getConfig().getString("general.voucherSuccess").replace("%voucher%", tier)));
 		            
 		            if (!plugin.getConfig().getString("voucher."+tier+".sound").isEmpty()) {
 		            	player.playSound(player.getLocation(), Sound.valueOf(plugin.getConfig().getString("voucher."+tier+".sound").toUpperCase()), plugin.getConfig().getInt("voucher."+tier+".volume"), plugin.getConfig().getInt("voucher."+tier+".pitch"));
