@@ -16,16 +16,11 @@ public class VoucherRedeemEvent extends Event {
     public static int createdCount;
 
     public VoucherRedeemEvent(Player player, String voucher) {
-        super();
-        // Read before the flag check; written back only when the flag is set, otherwise
-        // createdCount stays unchanged.
-        int count = VoucherRedeemEvent.createdCount;
         this.player = player;
         this.voucher = voucher;
         // counts created events while the shared flag is set
         if (RuntimeFlags.countEvents) {
-            count++;
-            VoucherRedeemEvent.createdCount = count;
+            createdCount++;
         }
     }
 
