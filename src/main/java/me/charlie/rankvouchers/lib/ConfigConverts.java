@@ -13,7 +13,7 @@ public class ConfigConverts
 
 	//string format: name of voucher,redeem amount
 
-	public static String getNameAndValue(String voucherName, int time)
+	public static String getNameAndValue(String voucherName, int amount)
 	{
 		if (voucherName == null)
 		{
@@ -21,8 +21,7 @@ public class ConfigConverts
 		}
 
 		// Joins name and amount with one comma, e.g. "gold" and 30 give "gold,30".
-		String finished = voucherName+","+time;
-		return finished;
+		return voucherName+","+amount;
 	}
 
 	public static String getValueFromConfig(String value)
@@ -36,8 +35,7 @@ public class ConfigConverts
 		// Only input with exactly one comma yields the amount part; "a,b,c" returns null.
 		if (s.length == 2)
 		{
-			String s2 = s[1];
-			return s2;
+			return s[1];
 		}
 		else
 		{
