@@ -92,10 +92,6 @@ public class StandInServer implements Server, PluginManager {
         callEvent(new PlayerInteractEvent(player, action, hand.getType() == Material.AIR ? null : hand));
     }
 
-    public List<String> consoleReceived() {
-        return console.received;
-    }
-
     @Override
     public PluginManager getPluginManager() {
         return this;

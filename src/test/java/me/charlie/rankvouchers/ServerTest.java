@@ -6,6 +6,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
+import standin.StandInSender;
 import standin.StandInServer;
 
 // Starts a stand-in server in a new folder and loads the plug-in from plugin.yml, as a server does
@@ -21,7 +22,7 @@ abstract class ServerTest {
 	void start() throws Exception {
 		server = new StandInServer(folder);
 		server.loadPlugin();
-		console = server.consoleReceived();
+		console = ((StandInSender) server.getConsoleSender()).received;
 	}
 
 	void run(String command) {
